@@ -1,0 +1,76 @@
+package se.ixnovia.vinlink;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+import se.ixnovia.vinlink.bean.ModelInfo;
+import se.ixnovia.vinlink.bean.RegInfo;
+import se.ixnovia.vinlink.entity.BrandCodeType;
+import se.ixnovia.vinlink.entity.Engine;
+import se.ixnovia.vinlink.entity.ModelCodesMapper;
+import se.ixnovia.vinlink.entity.RegBrand;
+
+public class VinLinkServiceImplTest
+{
+    private final MemoryCallback callback = new MemoryCallback();
+
+    private RegInfo decode(String text) throws Exception {
+        return new VinLinkServiceImpl(callback).decodeVin(text);
+    }
+
+    @Test
+    public void wmiGivesPaddedBrandIdAndName() throws Exception {
+        callback.brand("WVW", MemoryCallback.regBrand(9, "Volkswagen", BrandCodeType.VW, 7, 2), "9");
+
+        RegInfo ri = decode("WVW");
+
+        assertEquals("09", ri.getBrandId());
+        assertEquals("Volkswagen", ri.getBrandName());
+    }
+
+    @Test
+    public void vinGivesBrandYearAndTheModelOfTwoThatShareTheCode() throws Exception {
+        callback.brand("WVW", MemoryCallback.regBrand(9, "Volkswagen", BrandCodeType.VW, 7, 2), "9")
+                .model(1, 9, "1735", "3C", "Passat [-04]")
+                .model(2, 9, "1740", "3C", "Passat [05-10]");
+
+        RegInfo ri = decode("WVWZZZ3CZ8E123456");
+
+        assertEquals("09", ri.getBrandId());
+        assertEquals("Volkswagen", ri.getBrandName());
+        assertEquals("2008", ri.getYearModel());
+        assertEquals("174038", ri.getYearId());
+        assertEquals("WVWZZZ3CZ8E123456", ri.getVin());
+        assertEquals(1, ri.getModelInfo().size());
+        ModelInfo model = ri.getModelInfo().get(0);
+        assertEquals("1740", model.getModelId());
+        assertEquals("Passat [05-10]", model.getModelName());
+        assertFalse(model.isSerialNeededToPinPointExactModel());
+    }
+
+    @Test
+    public void mappingTypeZeroGivesTheVinsEngines() throws Exception {
+        RegBrand vw = MemoryCallback.regBrand(9, "Volkswagen", BrandCodeType.VW, 7, 2);
+        vw.setEngineMappingType(0);
+        callback.brand("WVW", vw, "9").model(1, 9, "1740", "3C", "Passat");
+        callback.vinEngines.put("VW:WVWZZZ3CZ8E123456", Arrays.asList("CAXA", "CDAA"));
+
+        assertEquals(Arrays.asList("CAXA", "CDAA"), decode("WVWZZZ3CZ8E123456").getEngines());
+    }
+
+    @Test
+    public void mappingTypeOneGivesEachModelItsMappedEngine() throws Exception {
+        callback.brand("ZFA", new RegBrand(30, "Fiat", BrandCodeType.FI, true, 4, 3, 10, 7, 3, 11, 6, 1), "30")
+                .model(7, 30, "1801", "312", "500");
+        callback.mappers.put(7, Arrays.asList(new ModelCodesMapper(2, "1", "I")));
+        callback.engines.put("7:ABI", new Engine("1.2 8V", "1.2 Fire"));
+
+        RegInfo ri = decode("ZFA312AB18Z123456");
+
+        assertEquals("1.2 Fire", ri.getModelInfo().get(0).getEngine());
+    }
+}
