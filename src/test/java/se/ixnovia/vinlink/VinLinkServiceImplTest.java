@@ -2,6 +2,7 @@ package se.ixnovia.vinlink;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
@@ -72,5 +73,23 @@ public class VinLinkServiceImplTest
         RegInfo ri = decode("ZFA312AB18Z123456");
 
         assertEquals("1.2 Fire", ri.getModelInfo().get(0).getEngine());
+    }
+
+    @Test
+    public void subaruKeepsOnlyModelsWhoseYearRangeHoldsTheYear() throws Exception {
+        callback.brand("JF1", MemoryCallback.regBrand(40, "Subaru", BrandCodeType.SH, 4, 1), "40")
+                .model(1, 40, "4001", "G", "Impreza [93-00]")
+                .model(2, 40, "4002", "G", "Impreza [01-07]");
+
+        assertTrue(decode("JF1GE7KZ5A0123456").getModelInfo().isEmpty());
+    }
+
+    @Test
+    public void renaultWithoutDescriptionPicksNoneOfTwoModels() throws Exception {
+        callback.brand("VF1", MemoryCallback.regBrand(50, "Renault", BrandCodeType.RN, 4, 2), "50")
+                .model(1, 50, "5001", "BM", "Megane [02-08]")
+                .model(2, 50, "5002", "BM", "Scenic [03-09]");
+
+        assertTrue(decode("VF1BM0J0H8E123456").getModelInfo().isEmpty());
     }
 }

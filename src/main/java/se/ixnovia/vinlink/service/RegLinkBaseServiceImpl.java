@@ -25,6 +25,7 @@ import se.ixnovia.vinlink.service.brand.Citroen;
 import se.ixnovia.vinlink.service.brand.CommonBrand;
 import se.ixnovia.vinlink.service.brand.Opel;
 import se.ixnovia.vinlink.service.brand.Peugeot;
+import se.ixnovia.vinlink.service.brand.Renault;
 import se.ixnovia.vinlink.service.brand.Saab;
 import se.ixnovia.vinlink.service.brand.Seat;
 import se.ixnovia.vinlink.service.brand.Subaru;
@@ -492,12 +493,14 @@ public class RegLinkBaseServiceImpl implements RegLinkBaseService, VinDecoderLis
 			return new Opel(regBrand, vehicleDescription, databaseCallback).getModel(decoder.getYear(), decoder.getModel());
 		case PG:
 			return new Peugeot(regBrand, vehicleDescription, vinCode, databaseCallback).getModel(decoder.getYear(), decoder.getModel());
+		case RN:
+			return new Renault(regBrand, vehicleDescription, databaseCallback).getModel(decoder.getYear(), decoder.getModel());
 		case S4:
 			return new Seat(regBrand, vehicleDescription, databaseCallback).getModel(decoder.getYear(), decoder.getModel());
 		case SA:
 			return new Saab(regBrand, vehicleDescription, databaseCallback).getModel(decoder.getYear(), decoder.getModel());
 		case SH:
-			return new Subaru(regBrand, vehicleDescription, databaseCallback).getModel(decoder.getYear(), decoder.getModel());
+			return new Subaru(regBrand, vehicleDescription, databaseCallback).getModel(decoder.getYear(), vehicleDescription, decoder.getModel());
 		case TO:
 			return new Toyota(regBrand, vehicleDescription, databaseCallback).getModel(decoder.getYear(), decoder.getModel());
 		case VO:
