@@ -92,4 +92,16 @@ public class VinLinkServiceImplTest
 
         assertTrue(decode("VF1BM0J0H8E123456").getModelInfo().isEmpty());
     }
+
+    @Test
+    public void volvoSwOf2008IsDecodedAs2007() throws Exception {
+        callback.brand("YV1", MemoryCallback.regBrand(70, "Volvo", BrandCodeType.VO, 4, 1), "70")
+                .model(1, 70, "7001", "SW", "V70 [00-07]")
+                .model(2, 70, "7002", "SW", "V70 [08-]");
+
+        RegInfo ri = decode("YV1SW58D08A123456");
+
+        assertEquals("2007", ri.getYearModel());
+        assertEquals("V70 [00-07]", ri.getModelInfo().get(0).getModelName());
+    }
 }
