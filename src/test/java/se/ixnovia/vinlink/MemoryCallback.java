@@ -46,7 +46,7 @@ public class MemoryCallback implements VinLinkServiceDatabaseCallback
         return new RegBrand(brandId, name, code, true, modelPos, modelCodeLength, 10, null, null, 11, 6, null);
     }
 
-    public static void add(Map<String, List<String>> map, String key, String value) {
+    private static void add(Map<String, List<String>> map, String key, String value) {
         if (!map.containsKey(key)) {
             map.put(key, new ArrayList<String>());
         }

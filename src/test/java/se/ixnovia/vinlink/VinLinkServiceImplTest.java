@@ -76,6 +76,19 @@ public class VinLinkServiceImplTest
     }
 
     @Test
+    public void supportedBrandsListTheirEnginesAndCitroenCutsTheCodeFromTheVin() throws Exception {
+        callback.brand("WVW", MemoryCallback.regBrand(9, "Volkswagen", BrandCodeType.VW, 7, 2), "9")
+                .model(1, 9, "1740", "3C", "Passat")
+                .brand("VF7", MemoryCallback.regBrand(11, "Citroen", BrandCodeType.CI, 4, 2), "11")
+                .model(2, 11, "0424", "FC", "C4");
+        callback.supportedBrandCodes.add("VW");
+        callback.variantEngines.add("2.0 TDI");
+
+        assertEquals(Arrays.asList("2.0 TDI"), decode("WVWZZZ3CZ8E123456").getEngines());
+        assertEquals(Arrays.asList("NFU"), decode("VF7FCNFUH8E123456").getEngines());
+    }
+
+    @Test
     public void subaruKeepsOnlyModelsWhoseYearRangeHoldsTheYear() throws Exception {
         callback.brand("JF1", MemoryCallback.regBrand(40, "Subaru", BrandCodeType.SH, 4, 1), "40")
                 .model(1, 40, "4001", "G", "Impreza [93-00]")
