@@ -248,7 +248,7 @@ public class VinDecoder {
                     return "2016";
                 case H:
                     return "2017";
-                case I:
+                case J:
                     return "2018";
 
             }
@@ -286,7 +286,7 @@ public class VinDecoder {
     }
 
     public enum YearChar{
-        R,S,T,V,W,X,Y,A,B,C,D,E,F,G,H,I;
+        R,S,T,V,W,X,Y,A,B,C,D,E,F,G,H,J;
 
         public static boolean contains(String y){
             for(YearChar yc : YearChar.values()) {

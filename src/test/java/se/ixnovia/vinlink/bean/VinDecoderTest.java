@@ -104,6 +104,7 @@ public class VinDecoderTest
     public void yearCharacterAndVinLength() throws Exception {
         assertEquals("1999", decoded(BrandCodeType.VW, 7, 2, 10, "WVWZZZ1KZXW123456").getYear());
         assertEquals("2005", decoded(BrandCodeType.VW, 7, 2, 10, "WVWZZZ1KZ5W123456").getYear());
+        assertEquals("2018", decoded(BrandCodeType.VW, 7, 2, 10, "WVWZZZ1KZJW123456").getYear());
         assertEquals("1990", decoded(BrandCodeType.VW, 7, 2, 10, "WVWZZZ1KZZW123456").getYear());
 
         VinDecoder padded = decoded(BrandCodeType.VW, 7, 2, 10, "ZZZ1KZ8W123456");

@@ -34,8 +34,7 @@ public class Citroen extends CommonBrand {
 			return models;
 		else {
 			List<ModelCode> modelsFound = new ArrayList<ModelCode>();
-			// A serial-based 2005 match is added first; the loop below may add the same model
-			// again.
+			// A serial-based 2005 match is added first; the loop below does not add it again.
 			ModelCode m = getOverLappingModels(models, year);
 			if (m != null)
 				modelsFound.add(m);
@@ -43,12 +42,13 @@ public class Citroen extends CommonBrand {
 			for (ModelCode mc : models) {
 				Interval interval = getInterval(mc.getModelName());
 				if (interval.isInterval()) {
-					if (checkInterval(year, interval))
+					if (checkInterval(year, interval) && !modelsFound.contains(mc))
 						modelsFound.add(mc);
 				} else {
 
 				    if (vehicleDescription != null && !vehicleDescription.isEmpty() && vehicleDescription.toLowerCase().contains(mc.getModelName().toLowerCase())) {
-                        modelsFound.add(mc);
+                        if (!modelsFound.contains(mc))
+                            modelsFound.add(mc);
                         break;
                     }
                 }

@@ -63,13 +63,15 @@ public class CommonBrand {
 	/**
 	 * Parses the range after the last "[". "X [98-05]" gives 1998 to 2005, "[-05]" gives only an
 	 * end of 2005, and "[10-]" gives only a begin of 2010. A begin above 20 reads as 19xx; the end
-	 * always reads as 20xx. A name lacking "[" or "-" is not an interval.
+	 * takes the begin's century, or the next one when it would fall before the begin, and follows
+	 * the begin's rule when there is no begin. A name lacking "[", or "-" after it, is not an
+	 * interval.
 	 */
 	public Interval getInterval(String modelName) {
 		Interval interval = new Interval();
 		Integer begin = null;
 		Integer end = null;
-		if (modelName.contains("[") && modelName.contains("-")) {
+		if (modelName.contains("[") && modelName.substring(modelName.lastIndexOf("[")).contains("-")) {
 			String tmp = modelName.substring(modelName.lastIndexOf("[") + 1).replace("]", "").trim();
 			
 			int centuary = 2000;
@@ -84,7 +86,12 @@ public class CommonBrand {
 				begin = centuary + begin;
 
 			if (tmp.indexOf('-') != (tmp.length()-1)) {
-				end = 2000 + Integer.valueOf(tmp.substring(tmp.indexOf("-") + 1));
+				end = Integer.valueOf(tmp.substring(tmp.indexOf("-") + 1));
+				if (begin == null && end > 20)
+					centuary = 1900;
+				end = centuary + end;
+				if (begin != null && end < begin)
+					end += 100;
 			}
 			
 			interval.setBegin(begin);
@@ -92,7 +99,7 @@ public class CommonBrand {
 			interval.setInterval(true);
 			return interval;
 		} else {
-			// no [ or -
+			// no [ or no - after it
 			return interval;
 		}
 	}

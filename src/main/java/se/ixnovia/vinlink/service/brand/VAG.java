@@ -103,7 +103,7 @@ public class VAG extends CommonBrand {
 		int year = Integer.parseInt(registerYear);
 
 		if (year == 2009) {
-			if (serial < 150000) {
+			if (serial != -1 && serial < 150000) {
 				return getModelByAcId(models, "1739");
 			} else if (serial >= 200001) {
 				return getModelByAcId(models, "1747");
@@ -126,7 +126,7 @@ public class VAG extends CommonBrand {
 		} else if (year > 2005) {
 			return getModelByAcId(models, "1730");		
 		} else if (year == 2005) {
-			if (serial < 180000) {
+			if (serial != -1 && serial < 180000) {
 				return getModelByAcId(models, "1729");
 			} else if (serial > 500000) {
 				return getModelByAcId(models, "1730");		
@@ -142,6 +142,9 @@ public class VAG extends CommonBrand {
 		String assemblyPlant = vinCode.substring(10, 11);
 
 		int year = Integer.parseInt(registerYear);
+		// An unreadable serial (-1) leaves the collision unresolved, except where no serial is read.
+		if (serial == -1 && !(assemblyPlant.equalsIgnoreCase("M") && year < 2008))
+			return null;
 
 		// For plant "M", years before 2008 always give "1718". From 2008 on, a serial below 200000
 		// gives "1718", otherwise years after 2009 give "1716" and 2008 to 2009 give "1713".

@@ -44,6 +44,10 @@ public class BrandRulesTest
         assertEquals("Punto [10-]", names(new CommonBrand(brand, null, callback).getModel("2012", "312")));
         assertEquals("Punto Evo", names(new CommonBrand(brand, "Fiat Punto Evo 1.4", callback).getModel("2007", "312")));
         assertEquals(4, new CommonBrand(brand, null, callback).getModel("2007", "312").size());
+
+        callback.model(5, 60, "6005", "176", "Uno [-95]").model(6, 60, "6006", "176", "Punto [93-99]")
+                .model(7, 60, "6007", "176", "Punto [99-05]").model(8, 60, "6008", "176", "Punto-Evo [Sport]");
+        assertEquals("Punto [99-05]", names(new CommonBrand(brand, null, callback).getModel("2003", "176")));
     }
 
     private String vag(int brandId, String year, String code, String plantAndSerial) throws Exception {
