@@ -9,8 +9,8 @@ import se.ixnovia.vinlink.entity.RegBrand;
 import se.ixnovia.vinlink.exception.VinDecodeException;
 
 public class Saab extends CommonBrand {
-	public Saab(RegBrand currentBrand, String ModelName, VinLinkServiceDatabaseCallback dbCallback) {
-		super(currentBrand, ModelName, dbCallback);
+	public Saab(RegBrand currentBrand, String vehicleDescription, VinLinkServiceDatabaseCallback dbCallback) {
+		super(currentBrand, vehicleDescription, dbCallback);
 	}
 
     @Override	

@@ -9,8 +9,8 @@ import se.ixnovia.vinlink.entity.RegBrand;
 import se.ixnovia.vinlink.exception.VinDecodeException;
 
 public class Seat extends CommonBrand {	
-	public Seat(RegBrand currentBrand, String ModelName, VinLinkServiceDatabaseCallback dbCallback) {
-		super(currentBrand, ModelName, dbCallback);
+	public Seat(RegBrand currentBrand, String vehicleDescription, VinLinkServiceDatabaseCallback dbCallback) {
+		super(currentBrand, vehicleDescription, dbCallback);
 	}
 
     @Override	

@@ -10,8 +10,8 @@ import se.ixnovia.vinlink.exception.VinDecodeException;
 
 public class Subaru extends CommonBrand {
 	
-	public Subaru(RegBrand currentBrand, String ModelName, VinLinkServiceDatabaseCallback dbCallback) {
-		super(currentBrand, ModelName, dbCallback);
+	public Subaru(RegBrand currentBrand, String vehicleDescription, VinLinkServiceDatabaseCallback dbCallback) {
+		super(currentBrand, vehicleDescription, dbCallback);
 	}
 	
 	/**

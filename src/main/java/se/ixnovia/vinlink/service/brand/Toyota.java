@@ -11,8 +11,8 @@ import se.ixnovia.vinlink.entity.RegBrand;
 import se.ixnovia.vinlink.exception.VinDecodeException;
 
 public class Toyota extends CommonBrand {	
-	public Toyota(RegBrand currentBrand, String ModelName, VinLinkServiceDatabaseCallback dbCallback) {
-		super(currentBrand, ModelName, dbCallback);
+	public Toyota(RegBrand currentBrand, String vehicleDescription, VinLinkServiceDatabaseCallback dbCallback) {
+		super(currentBrand, vehicleDescription, dbCallback);
 		// Must run after super so that vehicleDescription is already set before it is extended.
 		handleModelExceptions();
 	}

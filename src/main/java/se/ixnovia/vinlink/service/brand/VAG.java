@@ -15,8 +15,8 @@ public class VAG extends CommonBrand {
 	 */
 	private String vinCode;
 	
-	public VAG(RegBrand currentBrand, String ModelName, String vin, VinLinkServiceDatabaseCallback dbCallback) {
-		super(currentBrand, ModelName, dbCallback);
+	public VAG(RegBrand currentBrand, String vehicleDescription, String vin, VinLinkServiceDatabaseCallback dbCallback) {
+		super(currentBrand, vehicleDescription, dbCallback);
 		vinCode = vin;
 	}
 	
