@@ -405,20 +405,20 @@ public class VinDecoder {
 	 */
 	private String getVolvoCode(String VIN, int startpos, int length) {
 		String modelPos = VIN.substring(startpos, startpos + length);
-		String escapeStr = "";
+		String csubstr = "";
 		switch (modelPos.charAt(0)) {
 		case 'S':
 		case 'V':
 		case 'M':
 		case 'F':
 		case 'B':
-			escapeStr = VIN.substring(startpos, startpos + length + 1);
+			csubstr = VIN.substring(startpos, startpos + length + 1);
 			break;
 		default:
-			escapeStr = modelPos;
+			csubstr = modelPos;
 			break;
 		}
-		return escapeStr;
+		return csubstr;
 	}
 
 	private int USVinStandard() {
@@ -435,26 +435,26 @@ public class VinDecoder {
         String wmi = VIN.substring(0,3);
         // Needs a non-null year position on the RegBrand. The character there selects the layout
         // before any model position is chosen.
-        String yearPos = VIN.substring(regBrand.getYearPos()-1, regBrand.getYearPos());
+        String yearChar = VIN.substring(regBrand.getYearPos()-1, regBrand.getYearPos());
 
         // The configured model position is used only for these WMIs with an ordinary year
         // character. K or W switches to index 4 (the fifth character), as does 6FP with C or B.
         // Any other WMI throws.
         if("WF0".equals(wmi) || "WFO".equals(wmi)){
             validFord = true;
-            if("K".equals(yearPos) || "W".equals(yearPos)){ // switch to the US layout
+            if("K".equals(yearChar) || "W".equals(yearChar)){ // switch to the US layout
                 startpos = USVinStandard();
             }
 
 
-        } else if("6FP".equals(wmi) && ("C".equals(yearPos) || "B".equals(yearPos))){
+        } else if("6FP".equals(wmi) && ("C".equals(yearChar) || "B".equals(yearChar))){
             validFord = true;
             startpos = US_FORD_MODELPOS;
         }
 
         if (validFord == true) {
             String modelPos = VIN.substring(startpos, startpos + length);
-            String escapeStr = VIN.substring(startpos + 1,startpos + 1 + length);
+            String nextChar = VIN.substring(startpos + 1,startpos + 1 + length);
 
             // U, X, M, P and F codes are one character, and any other first character takes two.
             // For example, "C" followed by "B" gives "CB".
@@ -467,7 +467,7 @@ public class VinDecoder {
                     csubstrFord = modelPos;
                     break;
                 default:
-                    csubstrFord = modelPos + escapeStr;
+                    csubstrFord = modelPos + nextChar;
                     break;
             }
         } else {
