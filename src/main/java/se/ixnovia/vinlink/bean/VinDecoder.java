@@ -80,10 +80,8 @@ public class VinDecoder {
 
 			}
 
-			int vinSerial = Integer.valueOf(VIN.substring(startposition,
+			return Integer.valueOf(VIN.substring(startposition,
 					startposition + lengthofserial));
-
-			return vinSerial;
 
 		} catch (NumberFormatException e) {
 

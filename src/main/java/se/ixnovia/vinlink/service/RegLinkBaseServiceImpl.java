@@ -165,8 +165,7 @@ public class RegLinkBaseServiceImpl implements RegLinkBaseService, VinDecoderLis
 
 				}
 
-				RegInfo ri = createRegInfo(vin, serialWasProvided, mc, yearId, engines, decoder.getYear(), decoder.getRegBrand());
-				return ri;
+				return createRegInfo(vin, serialWasProvided, mc, yearId, engines, decoder.getYear(), decoder.getRegBrand());
 			}
 		}
 
